@@ -1,0 +1,36 @@
+package app.addpackage;
+
+import android.content.Context;
+import android.widget.ListView;
+
+import app.test.adapter.AppListAdapter;
+
+import d.n.q;
+
+import f.l.b.f_2;
+
+import java.util.List;
+
+public final class ListObserver<T> implements q {
+   public final AddPackageDialog owner;
+
+   @Override
+   public void a(Object value) {
+      List appsList = (List) value;
+      Context context = owner.k();
+      if (context != null) {
+         AddPackageDialog dialog = owner;
+         f_2.a(appsList, "appsList");
+         f_2.a(context, "it");
+         dialog.adapter = new AppListAdapter(appsList, context);
+         ListView listView = (ListView) owner.findCachedView(Ids.applicationList);
+         f_2.a(listView, "applicationList");
+         listView.setAdapter(owner.adapter);
+      }
+
+   }
+
+   public ListObserver(AddPackageDialog owner) {
+      this.owner = owner;
+   }
+}

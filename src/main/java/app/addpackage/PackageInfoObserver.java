@@ -1,0 +1,38 @@
+package app.addpackage;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import app.test.model.AppListItem;
+
+import d.n.q;
+
+import pl.belnozo.sdk.integration.MainActivity;
+
+public final class PackageInfoObserver<T> implements q {
+   public final MainActivity activity;
+
+   @Override
+   public void a(Object value) {
+      AppListItem item = (AppListItem) value;
+      // A null item is ignored. Any other item is stored as lastAppListItem, but the text field is
+      // only overwritten when its package name is non-empty.
+      if (item != null) {
+         activity.lastAppListItem = item;
+         boolean hasPackageName;
+         if (item.packageName.length() > 0) {
+            hasPackageName = true;
+         } else {
+            hasPackageName = false;
+         }
+
+         if (hasPackageName) {
+            ((TextInputEditText) activity.findCachedView(Ids.packageNameEdittext)).setText(item.packageName);
+         }
+      }
+
+   }
+
+   public PackageInfoObserver(MainActivity activity) {
+      this.activity = activity;
+   }
+}
