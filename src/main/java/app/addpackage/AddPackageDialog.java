@@ -12,31 +12,36 @@ import android.widget.ListView;
 import app.test.adapter.AppListAdapter;
 import app.test.viewmodel.AppListViewModel;
 
-import com.google.android.material.textfield.TextInputEditText;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 
-import d.n.u;
+import com.google.android.material.textfield.TextInputEditText;
 
 import f.l.b.f_2;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import java.util.HashMap;
 
-public final class AddPackageDialog extends d.k.a.c_2 implements TextWatcher, AdapterView.OnItemClickListener {
+public final class AddPackageDialog extends DialogFragment implements TextWatcher, AdapterView.OnItemClickListener {
    public static final Companion Companion = new Companion(null);
    public AppListAdapter adapter;
    public HashMap viewCache;
    public AppListViewModel viewModel;
 
    @Override
-   public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       if (inflater == null) {
          f_2.a("inflater");
          throw null;
       }
-      // viewModel is only set when g() returns non-null. Otherwise a(View, Bundle), and a click
-      // once an adapter exists, reach f_2.b and then throw null.
-      d.k.a.e_2 activity = this.g();
+      // viewModel is only set when getActivity() returns non-null. Otherwise onViewCreated, and a
+      // click once an adapter exists, reach f_2.b and then throw null.
+      FragmentActivity activity = this.getActivity();
       if (activity != null) {
-         u model = c.a.a.a.a.a(activity).a(AppListViewModel.class);
+         ViewModel model = ViewModelProviders.of(activity).get(AppListViewModel.class);
          f_2.a(model, "ViewModelProviders.of(it\u2026ityViewModel::class.java)");
          this.viewModel = (AppListViewModel) model;
       }
@@ -46,15 +51,15 @@ public final class AddPackageDialog extends d.k.a.c_2 implements TextWatcher, Ad
 
    // Looks up a view below the dialog's root view and caches it.
    public View findCachedView(int id) {
-      // Returns null without caching when K is null. A null result from findViewById is cached and
-      // returned on later calls until y() clears the cache.
+      // Returns null without caching when getView() is null. A null result from findViewById is
+      // cached and returned on later calls until onDestroyView clears the cache.
       if (this.viewCache == null) {
          viewCache = new HashMap();
       }
 
       View view = (View) viewCache.get(id);
       if (view == null) {
-         View root = this.K;
+         View root = this.getView();
          if (root == null) {
             return null;
          }
@@ -75,16 +80,16 @@ public final class AddPackageDialog extends d.k.a.c_2 implements TextWatcher, Ad
             f_2.b("viewModel");
             throw null;
          }
-         // Until the list observer has built an adapter, a click only calls a(false, false).
+         // Until the list observer has built an adapter, a click only calls dismiss().
          viewModel.selectItem(adapter.items.get(position));
       }
-      a(false, false);
+      dismiss();
    }
 
    @Override
-   public void y() {
-      // Clearing makes every later findCachedView call look its view up again under K.
-      super.y();
+   public void onDestroyView() {
+      // Clearing makes every later findCachedView call look its view up again under getView().
+      super.onDestroyView();
       HashMap viewCache = this.viewCache;
       if (viewCache != null) {
          viewCache.clear();
@@ -92,7 +97,7 @@ public final class AddPackageDialog extends d.k.a.c_2 implements TextWatcher, Ad
    }
 
    @Override
-   public void a(View view, Bundle savedInstanceState) {
+   public void onViewCreated(View view, Bundle savedInstanceState) {
       if (view == null) {
          f_2.a("view");
          throw null;
@@ -102,7 +107,7 @@ public final class AddPackageDialog extends d.k.a.c_2 implements TextWatcher, Ad
          f_2.b("viewModel");
          throw null;
       }
-      viewModel.getAppList().a(this, new ListObserver(this));
+      viewModel.getAppList().observe(this, new ListObserver(this));
       ListView listView = (ListView) this.findCachedView(Ids.applicationList);
       f_2.a(listView, "applicationList");
       listView.setOnItemClickListener(this);
@@ -110,8 +115,8 @@ public final class AddPackageDialog extends d.k.a.c_2 implements TextWatcher, Ad
    }
 
    @Override
-   public void A() {
-      super.A();
+   public void onStop() {
+      super.onStop();
       ((TextInputEditText) this.findCachedView(Ids.editText)).removeTextChangedListener(this);
    }
 
@@ -135,7 +140,7 @@ public final class AddPackageDialog extends d.k.a.c_2 implements TextWatcher, Ad
    }
 
    public static final class Companion {
-      public Companion(f.l.b.d_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
       }
 
       public final AddPackageDialog newInstance() {

@@ -5,19 +5,19 @@ import android.widget.ListView;
 
 import app.test.adapter.AppListAdapter;
 
-import d.n.q;
+import androidx.lifecycle.Observer;
 
 import f.l.b.f_2;
 
 import java.util.List;
 
-public final class ListObserver<T> implements q {
+public final class ListObserver<T> implements Observer {
    public final AddPackageDialog owner;
 
    @Override
-   public void a(Object value) {
+   public void onChanged(Object value) {
       List appsList = (List) value;
-      Context context = owner.k();
+      Context context = owner.getContext();
       if (context != null) {
          AddPackageDialog dialog = owner;
          f_2.a(appsList, "appsList");

@@ -4,15 +4,15 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.test.model.AppListItem;
 
-import d.n.q;
+import androidx.lifecycle.Observer;
 
 import pl.belnozo.sdk.integration.MainActivity;
 
-public final class PackageInfoObserver<T> implements q {
+public final class PackageInfoObserver<T> implements Observer {
    public final MainActivity activity;
 
    @Override
-   public void a(Object value) {
+   public void onChanged(Object value) {
       AppListItem item = (AppListItem) value;
       // A null item is ignored. Any other item is stored as lastAppListItem, but the text field is
       // only overwritten when its package name is non-empty.

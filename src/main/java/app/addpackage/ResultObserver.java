@@ -3,13 +3,13 @@ package app.addpackage;
 import android.view.View;
 import android.widget.ImageView;
 
-import d.n.q;
+import androidx.lifecycle.Observer;
 
 import app.test.model.TestResult;
 
 import pl.belnozo.sdk.integration.ResultActivity;
 
-public final class ResultObserver<T> implements q {
+public final class ResultObserver<T> implements Observer {
    public final ResultActivity activity;
 
    public ResultObserver(ResultActivity activity) {
@@ -17,7 +17,7 @@ public final class ResultObserver<T> implements q {
    }
 
    @Override
-   public void a(Object value) {
+   public void onChanged(Object value) {
       // A value of any other type fails here with ClassCastException.
       TestResult it = (TestResult)value;
       View layout = this.activity.findCachedView(Ids.userCreatedLayout);

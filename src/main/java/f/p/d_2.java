@@ -1,12 +1,15 @@
 package f.p;
 
-import e.c.a.a.s.e_2;
-
 import f.l.b.f_2;
+
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 import java.util.NoSuchElementException;
 
-public class d_2 extends c_2 {
+public class d_2 {
    // Bit 2 of the mask selects the default for ignoreCase.
    public static boolean a(CharSequence receiver, CharSequence other, boolean ignoreCase, int mask) {
       if ((mask & 2) != 0) {
@@ -52,25 +55,25 @@ public class d_2 extends c_2 {
     * of 4 and an end of 0, stepped by -1.
     */
    public static final int a(CharSequence receiver, CharSequence other, int startIndex, int endIndex, boolean ignoreCase, boolean last) {
-      f.m.b_2 indices;
+      IntProgression indices;
       if (!last) {
          int start = startIndex < 0 ? 0 : startIndex;
          int length;
-         indices = new f.m.d_2(start, endIndex > (length = receiver.length()) ? length : endIndex);
+         indices = new IntRange(start, endIndex > (length = receiver.length()) ? length : endIndex);
       } else {
          int lastIndex = a(receiver);
          int start = startIndex > lastIndex ? lastIndex : startIndex;
          int end = endIndex < 0 ? 0 : endIndex;
-         indices = f.m.b_2.h.a(start, end, -1);
+         indices = IntProgression.Companion.fromClosedRange(start, end, -1);
       }
       if (receiver instanceof String && other instanceof String) {
-         int index = indices.e_4;
-         int lastIndex = indices.f;
-         int step = indices.g;
+         int index = indices.getFirst();
+         int lastIndex = indices.getLast();
+         int step = indices.getStep();
          // An empty range, such as a start already past the end, returns -1 without testing any
          // index.
          if (step >= 0 ? index <= lastIndex : index >= lastIndex) {
-            for (; !e_2.a((String) other, 0, (String) receiver, index, other.length(), ignoreCase); index += step) {
+            for (; !StringsKt.regionMatches((String) other, 0, (String) receiver, index, other.length(), ignoreCase); index += step) {
                if (index == lastIndex) {
                   return -1;
                }
@@ -78,9 +81,9 @@ public class d_2 extends c_2 {
             return index;
          }
       } else {
-         int index = indices.e_4;
-         int lastIndex = indices.f;
-         int step = indices.g;
+         int index = indices.getFirst();
+         int lastIndex = indices.getLast();
+         int step = indices.getStep();
          if (step >= 0 ? index <= lastIndex : index >= lastIndex) {
             while (true) {
                int length = other.length();
@@ -100,7 +103,7 @@ public class d_2 extends c_2 {
                            matches = true;
                            break regionMatches;
                         }
-                        if (!e_2.a(other.charAt(0 + offset), receiver.charAt(index + offset), ignoreCase)) {
+                        if (!CharsKt.equals(other.charAt(0 + offset), receiver.charAt(index + offset), ignoreCase)) {
                            break;
                         }
                         offset++;
@@ -169,7 +172,7 @@ public class d_2 extends c_2 {
                         found = false;
                         break;
                      }
-                     if (e_2.a(chars[position], charAt, ignoreCase)) {
+                     if (CharsKt.equals(chars[position], charAt, ignoreCase)) {
                         found = true;
                         break;
                      }

@@ -8,18 +8,15 @@ import android.graphics.drawable.Drawable;
 
 import app.test.model.AppListItem;
 
-import b.a.b1;
-import b.a.b_2;
-import b.a.k0;
-import b.a.l;
-import b.a.s;
-import b.a.x0;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import d.n.p;
-
-import f.j.e_2;
-import f.j.g_2;
 import f.l.b.f_2;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,10 +24,10 @@ import java.util.List;
 /**
  * Holds the app list and the selected app as observable values; loading starts in the constructor.
  */
-public final class AppListViewModel extends d.n.a {
+public final class AppListViewModel extends AndroidViewModel {
    public final Context context;
-   public final p<List<AppListItem>> appList;
-   public final p<AppListItem> selectedItem;
+   public final MutableLiveData<List<AppListItem>> appList;
+   public final MutableLiveData<AppListItem> selectedItem;
 
    public AppListViewModel(Application application) {
       super(application);
@@ -40,18 +37,18 @@ public final class AppListViewModel extends d.n.a {
          f_2.a("application");
          throw null;
       }
-      Application app = this.c();
+      Application app = this.getApplication();
       f_2.a(app, "getApplication<Application>()");
       // The application context outlives activities, so keeping it here ties this view model to no
       // single screen.
       this.context = app.getApplicationContext();
-      this.selectedItem = new p<>();
-      this.appList = new p<>();
+      this.selectedItem = new MutableLiveData<>();
+      this.appList = new MutableLiveData<>();
       // Launch the app list loading coroutine.
-      k0 scope = k0.e;
+      GlobalScope scope = GlobalScope.INSTANCE;
       LoadAppsListCoroutine block = new LoadAppsListCoroutine(this, null);
-      g_2 emptyContext = g_2.e;
-      s start = s.DEFAULT;
+      EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
+      CoroutineStart start = CoroutineStart.DEFAULT;
       if (emptyContext == null) {
          f_2.a("context");
          throw null;
@@ -60,17 +57,10 @@ public final class AppListViewModel extends d.n.a {
          f_2.a("start");
          throw null;
       }
-      e_2 coroutineContext = l.a(scope, emptyContext);
-      b_2 coroutine;
-      if (start.a()) {
-         coroutine = new x0(coroutineContext, block);
-      } else {
-         coroutine = new b1(coroutineContext, true);
-      }
-      coroutine.a(start, coroutine, block);
+      BuildersKt.launch(scope, emptyContext, start, block);
    }
 
-   public final p<AppListItem> getSelectedItem() {
+   public final MutableLiveData<AppListItem> getSelectedItem() {
       return this.selectedItem;
    }
 
@@ -80,7 +70,7 @@ public final class AppListViewModel extends d.n.a {
          throw null;
       }
       // Null is rejected before it can become the selected item.
-      this.selectedItem.a(appListItem);
+      this.selectedItem.postValue(appListItem);
    }
 
    /**
@@ -129,7 +119,7 @@ public final class AppListViewModel extends d.n.a {
       return list;
    }
 
-   public final p<List<AppListItem>> getAppList() {
+   public final MutableLiveData<List<AppListItem>> getAppList() {
       return this.appList;
    }
 }

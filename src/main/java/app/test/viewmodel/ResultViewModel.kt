@@ -16,7 +16,7 @@ class ResultViewModel(
 
     val state = MutableLiveData<TestResult>()
 
-    fun queryMobigateState(applicationPackage: String) {
+    fun queryState(applicationPackage: String) {
         GlobalScope.launch {
             // A fresh result per query, so a null cursor or no rows still publishes default
             // values.
@@ -54,7 +54,7 @@ class ResultViewModel(
             // The label is needed because the local state shadows the LiveData property.
             this@ResultViewModel
                 .state
-                .a(state)
+                .postValue(state)
         }
     }
 }

@@ -8,25 +8,18 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.material.textfield.TextInputEditText;
-
-import d.b.k.l;
-import d.k.a.c_2;
-import d.k.a.j;
-import d.k.a.r;
-import d.n.u;
-
-import e.c.a.a.v.h;
-import e.c.a.a.v.i;
 
 import f.l.b.f_2;
 
@@ -43,23 +36,19 @@ import java.util.HashMap;
  * Lets the user pick a package, then opens ResultActivity with its name, its package name and its
  * icon as a bitmap.
  */
-public final class MainActivity extends l implements View.OnClickListener {
+public final class MainActivity extends AppCompatActivity implements View.OnClickListener {
    public AppListViewModel viewModel;
    public AppListItem lastAppListItem;
    public HashMap viewCache;
 
    public final void showAddPackageDialog() {
-      c_2 dialog = AddPackageDialog.Companion.newInstance();
-      j fragmentManager = this.g();
-      dialog.k0 = false;
-      dialog.l0 = true;
-      r transaction = fragmentManager.a();
-      transaction.a(dialog, "AddPackageDialogFragment");
-      transaction.a();
+      DialogFragment dialog = AddPackageDialog.Companion.newInstance();
+      FragmentManager fragmentManager = this.getSupportFragmentManager();
+      dialog.show(fragmentManager, "AddPackageDialogFragment");
    }
 
    // Lets code holding only the activity open the dialog.
-   public static final void openAddPackageDialog(MainActivity activity) {
+   public static final void showPackageDialog(MainActivity activity) {
       activity.showAddPackageDialog();
    }
 
@@ -67,7 +56,7 @@ public final class MainActivity extends l implements View.OnClickListener {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_main);
-      u model = c.a.a.a.a.a(this).a(AppListViewModel.class);
+      ViewModel model = ViewModelProviders.of(this).get(AppListViewModel.class);
       f_2.a(model, "ViewModelProviders.of(th…ityViewModel::class.java)");
       this.viewModel = (AppListViewModel)model;
       ((FloatingActionButton)this.findCachedView(Ids.runTestButton)).setOnClickListener(this);
@@ -88,7 +77,7 @@ public final class MainActivity extends l implements View.OnClickListener {
          f_2.b("viewModel");
       }
 
-      currentViewModel.getSelectedItem().a(this, new PackageInfoObserver(this));
+      currentViewModel.getSelectedItem().observe(this, new PackageInfoObserver(this));
    }
 
    @Override
@@ -164,23 +153,12 @@ public final class MainActivity extends l implements View.OnClickListener {
          } else {
             String message = this.getString(R.string.empty_package_name);
             f_2.a(message, "getString(R.string.empty_package_name)");
-            Snackbar snackbar = Snackbar.a((ConstraintLayout)this.findCachedView(Ids.mainLayout), message, 0);
+            Snackbar snackbar = Snackbar.make((ConstraintLayout)this.findCachedView(Ids.mainLayout), message, 0);
             OpenDialogClickListener actionListener = new OpenDialogClickListener(this);
-            CharSequence actionText = snackbar.b.getText(R.string.snackbar_action);
-            TextView actionView = ((SnackbarContentLayout)snackbar.c.getChildAt(0)).getActionView();
-            // Empty action text hides the action button and drops its listener; otherwise the
-            // button shows the text and runs OpenDialogClickListener.
-            if (!TextUtils.isEmpty(actionText)) {
-               snackbar.n = true;
-               actionView.setVisibility(0);
-               actionView.setText(actionText);
-               actionView.setOnClickListener(new h(snackbar, actionListener));
-            } else {
-               actionView.setVisibility(8);
-               actionView.setOnClickListener(null);
-               snackbar.n = false;
-            }
-            i.b().a(snackbar.c(), snackbar.i_2);
+            CharSequence actionText = snackbar.getContext().getText(R.string.snackbar_action);
+            // The action button shows the text and runs OpenDialogClickListener.
+            snackbar.setAction(actionText, actionListener);
+            snackbar.show();
          }
       } else {
          // Tapping the package field opens the dialog instead of editing text.

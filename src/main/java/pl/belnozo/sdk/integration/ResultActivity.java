@@ -8,15 +8,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
-
-import d.b.k.l;
-import d.n.u;
-
-import e.c.a.a.v.i;
 
 import f.l.b.f_2;
 
@@ -31,28 +30,27 @@ import java.util.HashMap;
  * Shows the test steps for the package given in the intent extras, and explains each result when
  * its info icon is tapped.
  */
-public final class ResultActivity extends l implements View.OnClickListener {
+public final class ResultActivity extends AppCompatActivity implements View.OnClickListener {
    public ResultViewModel viewModel;
    public TestResult lastResult;
    public HashMap viewCache;
 
    public final void showSnackbar(String message) {
-      BaseTransientBottomBar snackbar = Snackbar.a((ConstraintLayout)this.findCachedView(Ids.resultLayout), message, 0);
-      i.b().a(snackbar.c(), snackbar.i_2);
+      BaseTransientBottomBar snackbar = Snackbar.make((ConstraintLayout)this.findCachedView(Ids.resultLayout), message, 0);
+      snackbar.show();
    }
 
    @Override
    public void onClick(View v) {
       if (v != null) {
-         int clickedId = v.getId();
-         // Info icons are matched by view id. Explanations read lastResult, which ResultObserver
-         // sets when a result arrives.
+         // Info icons are matched by view, as the three rows share one id. Explanations read
+         // lastResult, which ResultObserver sets when a result arrives.
          View layout = this.findCachedView(Ids.userCreatedLayout);
          f_2.a(layout, "userCreatedLayout");
          ImageView infoView = (ImageView)layout.findViewById(Ids.resultInfoImageView);
          f_2.a(infoView, "userCreatedLayout.resultInfoImageView");
          String message;
-         if (clickedId == infoView.getId()) {
+         if (v == infoView) {
             TestResult result = this.lastResult;
             if (result == null) {
                f_2.b("lastResult");
@@ -71,7 +69,7 @@ public final class ResultActivity extends l implements View.OnClickListener {
             f_2.a(layout, "configDownloadedLayout");
             infoView = (ImageView)layout.findViewById(Ids.resultInfoImageView);
             f_2.a(infoView, "configDownloadedLayout.resultInfoImageView");
-            if (clickedId == infoView.getId()) {
+            if (v == infoView) {
                TestResult result = this.lastResult;
                if (result == null) {
                   f_2.b("lastResult");
@@ -90,7 +88,7 @@ public final class ResultActivity extends l implements View.OnClickListener {
                f_2.a(layout, "dataSentLayout");
                infoView = (ImageView)layout.findViewById(Ids.resultInfoImageView);
                f_2.a(infoView, "dataSentLayout.resultInfoImageView");
-               if (clickedId != infoView.getId()) {
+               if (v != infoView) {
                   return;
                }
 
@@ -117,7 +115,7 @@ public final class ResultActivity extends l implements View.OnClickListener {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_result);
-      u model = c.a.a.a.a.a(this).a(ResultViewModel.class);
+      ViewModel model = ViewModelProviders.of(this).get(ResultViewModel.class);
       f_2.a(model, "ViewModelProviders.of(th…ityViewModel::class.java)");
       this.viewModel = (ResultViewModel)model;
       // Row captions are set once here; ResultObserver only changes the result icons.
@@ -143,7 +141,7 @@ public final class ResultActivity extends l implements View.OnClickListener {
 
       // ResultObserver paints the icons and stores lastResult; it is attached before queryState
       // runs.
-      currentViewModel.getState().a(this, new ResultObserver(this));
+      currentViewModel.getState().observe(this, new ResultObserver(this));
       Intent intent = this.getIntent();
       f_2.a(intent, "intent");
       Bundle extras = intent.getExtras();
@@ -188,9 +186,9 @@ public final class ResultActivity extends l implements View.OnClickListener {
    public final Drawable getResultIcon(boolean success) {
       Drawable icon;
       if (success) {
-         icon = d.h.e.a.c(this, R.drawable.success);
+         icon = ContextCompat.getDrawable(this, R.drawable.success);
       } else {
-         icon = d.h.e.a.c(this, R.drawable.failed);
+         icon = ContextCompat.getDrawable(this, R.drawable.failed);
       }
 
       return icon;
