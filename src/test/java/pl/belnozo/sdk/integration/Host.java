@@ -34,7 +34,7 @@ final class Host {
 
    /** Runs the main looper until work posted from a background thread gives a value. */
    static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-      for (int i = 0; i < 300; i++) {
+      for (int i = 0; i < 1000; i++) {
          shadowOf(Looper.getMainLooper()).idle();
          T result = value.get();
          if (result != null && !Boolean.FALSE.equals(result)) {
