@@ -3,7 +3,6 @@ package pl.belnozo.sdk.integration;
 import android.content.Intent;
 import android.widget.TextView;
 
-import app.addpackage.AddPackageDialog;
 import app.test.model.AppListItem;
 
 import org.junit.Test;
@@ -24,10 +23,7 @@ public class AppStart {
       TextView field = activity.findViewById(R.id.packageNameEdittext);
       System.out.println("Screen: " + activity.getTitle() + "; field \"" + field.getText() + "\" (" + field.getHint()
             + "); run button " + (activity.findViewById(R.id.runTestButton).isShown() ? "shown" : "hidden"));
-      field.performClick();
-      Host.idle();
-      AddPackageDialog dialog = (AddPackageDialog) activity.getSupportFragmentManager().findFragmentByTag("AddPackageDialogFragment");
-      for (AppListItem item : Host.waitFor(() -> dialog.adapter).items) {
+      for (AppListItem item : Host.openDialog(activity, field).adapter.items) {
          System.out.println("Listed: " + item.name + " (" + item.packageName + ")");
       }
    }

@@ -2,12 +2,19 @@ package pl.belnozo.sdk.integration;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.addpackage.AddPackageDialog;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.time.Duration;
 import java.util.function.Supplier;
@@ -21,10 +28,30 @@ final class Host {
       info.applicationInfo.packageName = packageName;
       info.applicationInfo.nonLocalizedLabel = label;
       info.applicationInfo.flags = flags;
-      shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+      ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+      packageManager.installPackage(info);
       if (icon != null) {
-         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setUnbadgedApplicationIcon(packageName, icon);
+         packageManager.setUnbadgedApplicationIcon(packageName, icon);
       }
+   }
+
+   /** Taps the view that opens the package dialog and waits until the dialog lists the apps. */
+   static AddPackageDialog openDialog(MainActivity activity, View trigger) throws InterruptedException {
+      trigger.performClick();
+      idle();
+      AddPackageDialog dialog = (AddPackageDialog) activity.getSupportFragmentManager().findFragmentByTag("AddPackageDialogFragment");
+      waitFor(() -> dialog.adapter);
+      return dialog;
+   }
+
+   /** The newest snackbar of the activity: Snackbar adds each one last to the content view. */
+   static View snackbar(Activity activity) {
+      ViewGroup content = activity.findViewById(android.R.id.content);
+      return content.getChildAt(content.getChildCount() - 1);
+   }
+
+   static String snackbarText(Activity activity) {
+      return ((TextView) snackbar(activity).findViewById(R.id.snackbar_text)).getText().toString();
    }
 
    /** Runs the main looper, with its animations, for a second. */

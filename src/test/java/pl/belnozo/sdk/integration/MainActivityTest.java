@@ -13,11 +13,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import org.robolectric.RuntimeEnvironment;
 
 import app.addpackage.AddPackageDialog;
 import app.addpackage.Ids;
@@ -31,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -55,14 +53,6 @@ public class MainActivityTest {
       return names;
    }
 
-   private AddPackageDialog openDialog(View trigger) throws InterruptedException {
-      trigger.performClick();
-      Host.idle();
-      AddPackageDialog dialog = (AddPackageDialog) activity.getSupportFragmentManager().findFragmentByTag("AddPackageDialogFragment");
-      Host.waitFor(() -> dialog.adapter);
-      return dialog;
-   }
-
    private void tapRow(AddPackageDialog dialog, String packageName) {
       int position = packages(dialog.adapter.items).indexOf(packageName);
       ListView list = (ListView) dialog.findCachedView(Ids.applicationList);
@@ -85,7 +75,7 @@ public class MainActivityTest {
 
    @Test
    public void pickingARowFillsTheFieldAndClosesTheDialog() throws InterruptedException {
-      AddPackageDialog dialog = openDialog(activity.findViewById(R.id.packageNameEdittext));
+      AddPackageDialog dialog = Host.openDialog(activity, activity.findViewById(R.id.packageNameEdittext));
       assertFalse(packages(dialog.adapter.items).contains("com.example.system"));
       tapRow(dialog, "com.example.alpha");
       assertEquals("com.example.alpha", fieldText());
@@ -95,13 +85,11 @@ public class MainActivityTest {
 
    @Test
    public void filteredListPicksTheRowShown() throws InterruptedException {
-      AddPackageDialog dialog = openDialog(activity.findViewById(R.id.packageNameEdittext));
+      AddPackageDialog dialog = Host.openDialog(activity, activity.findViewById(R.id.packageNameEdittext));
       assertFalse(packages(dialog.adapter.items).indexOf("com.example.beta") == 0);
       ((TextView) dialog.findCachedView(Ids.editText)).setText("beta");
       Host.waitFor(() -> dialog.adapter.items.size() == 1);
-      ListView list = (ListView) dialog.findCachedView(Ids.applicationList);
-      list.performItemClick(dialog.adapter.getView(0, null, list), 0, 0);
-      Host.idle();
+      tapRow(dialog, "com.example.beta");
       assertEquals("com.example.beta", fieldText());
    }
 
@@ -109,12 +97,10 @@ public class MainActivityTest {
    public void emptyFieldShowsSnackbarWhoseActionOpensTheDialog() throws InterruptedException {
       activity.findViewById(R.id.runTestButton).performClick();
       Host.idle();
-      ViewGroup content = activity.findViewById(android.R.id.content);
-      View snackbar = content.getChildAt(content.getChildCount() - 1);
-      assertEquals(activity.getString(R.string.empty_package_name), ((TextView) snackbar.findViewById(R.id.snackbar_text)).getText().toString());
-      TextView action = snackbar.findViewById(R.id.snackbar_action);
+      assertEquals(activity.getString(R.string.empty_package_name), Host.snackbarText(activity));
+      TextView action = Host.snackbar(activity).findViewById(R.id.snackbar_action);
       assertEquals(activity.getString(R.string.snackbar_action), action.getText().toString());
-      assertNotNull(openDialog(action));
+      assertNotNull(Host.openDialog(activity, action));
       assertNull(shadowOf(activity).getNextStartedActivity());
    }
 

@@ -8,8 +8,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -67,9 +65,7 @@ public class ResultActivityTest {
    private static String explain(ResultActivity activity, int row) {
       activity.findCachedView(row).findViewById(Ids.resultInfoImageView).performClick();
       Host.idle();
-      ViewGroup content = activity.findViewById(android.R.id.content);
-      View snackbar = content.getChildAt(content.getChildCount() - 1);
-      return ((TextView) snackbar.findViewById(R.id.snackbar_text)).getText().toString();
+      return Host.snackbarText(activity);
    }
 
    @Test
