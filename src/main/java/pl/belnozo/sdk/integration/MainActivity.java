@@ -93,9 +93,9 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
       if (viewId != null && viewId == R.id.runTestButton) {
          TextInputEditText packageNameEdittext = (TextInputEditText)this.findCachedView(Ids.packageNameEdittext);
          f_2.a(packageNameEdittext, "packageNameEdittext");
-         // Non-empty text is taken to mean lastAppListItem is set; the name, package name and icon
-         // all come from it.
-         if (String.valueOf(packageNameEdittext.getText()).length() != 0) {
+         // A picked item and non-empty text are both needed; the name, package name and icon all
+         // come from lastAppListItem, and otherwise the snackbar asks for a pick.
+         if (this.lastAppListItem != null && String.valueOf(packageNameEdittext.getText()).length() != 0) {
             Intent intent = new Intent(this, ResultActivity.class);
             AppListItem item = this.lastAppListItem;
             if (item == null) {

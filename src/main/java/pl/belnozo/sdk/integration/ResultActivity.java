@@ -44,7 +44,8 @@ public final class ResultActivity extends AppCompatActivity implements View.OnCl
    public void onClick(View v) {
       if (v != null) {
          // Info icons are matched by view, as the three rows share one id. Explanations read
-         // lastResult, which ResultObserver sets when a result arrives.
+         // lastResult, which ResultObserver sets when a result arrives; until then the fail text
+         // is shown.
          View layout = this.findCachedView(Ids.userCreatedLayout);
          f_2.a(layout, "userCreatedLayout");
          ImageView infoView = (ImageView)layout.findViewById(Ids.resultInfoImageView);
@@ -53,7 +54,7 @@ public final class ResultActivity extends AppCompatActivity implements View.OnCl
          if (v == infoView) {
             TestResult result = this.lastResult;
             if (result == null) {
-               f_2.b("lastResult");
+               result = new TestResult();
             }
 
             if (result.userCreated) {
@@ -72,7 +73,7 @@ public final class ResultActivity extends AppCompatActivity implements View.OnCl
             if (v == infoView) {
                TestResult result = this.lastResult;
                if (result == null) {
-                  f_2.b("lastResult");
+                  result = new TestResult();
                }
 
                if (result.configDownloaded) {
@@ -94,7 +95,7 @@ public final class ResultActivity extends AppCompatActivity implements View.OnCl
 
                TestResult result = this.lastResult;
                if (result == null) {
-                  f_2.b("lastResult");
+                  result = new TestResult();
                }
 
                if (result.dataSent) {

@@ -94,6 +94,9 @@ public class ResultActivityTest {
       Thread.sleep(300);
       Host.idle();
       assertNull(activity.lastResult);
+      assertEquals(activity.getString(R.string.user_created_explanation_fail), explain(activity, Ids.userCreatedLayout));
+      assertEquals(activity.getString(R.string.configuration_downloaded_explanation_fail), explain(activity, Ids.configDownloadedLayout));
+      assertEquals(activity.getString(R.string.data_sent_explanation_fail), explain(activity, Ids.dataSentLayout));
    }
 
    @Test
