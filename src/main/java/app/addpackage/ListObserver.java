@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ListView;
 
 import app.test.adapter.AppListAdapter;
+import app.test.model.AppListItem;
 
 import androidx.lifecycle.Observer;
 
@@ -11,12 +12,11 @@ import f.l.b.f_2;
 
 import java.util.List;
 
-public final class ListObserver<T> implements Observer {
+public final class ListObserver implements Observer<List<AppListItem>> {
    public final AddPackageDialog owner;
 
    @Override
-   public void onChanged(Object value) {
-      List appsList = (List) value;
+   public void onChanged(List<AppListItem> appsList) {
       Context context = owner.getContext();
       if (context != null) {
          AddPackageDialog dialog = owner;

@@ -8,12 +8,11 @@ import androidx.lifecycle.Observer;
 
 import pl.belnozo.sdk.integration.MainActivity;
 
-public final class PackageInfoObserver<T> implements Observer {
+public final class PackageInfoObserver implements Observer<AppListItem> {
    public final MainActivity activity;
 
    @Override
-   public void onChanged(Object value) {
-      AppListItem item = (AppListItem) value;
+   public void onChanged(AppListItem item) {
       // A null item is ignored. Any other item is stored as lastAppListItem, but the text field is
       // only overwritten when its package name is non-empty.
       if (item != null) {

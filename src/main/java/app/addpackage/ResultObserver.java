@@ -9,7 +9,7 @@ import app.test.model.TestResult;
 
 import pl.belnozo.sdk.integration.ResultActivity;
 
-public final class ResultObserver<T> implements Observer {
+public final class ResultObserver implements Observer<TestResult> {
    public final ResultActivity activity;
 
    public ResultObserver(ResultActivity activity) {
@@ -17,9 +17,7 @@ public final class ResultObserver<T> implements Observer {
    }
 
    @Override
-   public void onChanged(Object value) {
-      // A value of any other type fails here with ClassCastException.
-      TestResult it = (TestResult)value;
+   public void onChanged(TestResult it) {
       View layout = this.activity.findCachedView(Ids.userCreatedLayout);
       f.l.b.f_2.a(layout, "userCreatedLayout");
       ((ImageView)layout.findViewById(Ids.resultImageView)).setImageDrawable(this.activity.getResultIcon(it.userCreated));
