@@ -2,6 +2,7 @@ package app.test.viewmodel;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
@@ -99,7 +100,7 @@ public final class AppListViewModel extends AndroidViewModel {
             f_2.a(info, "p");
             // Flag 1 marks system apps, which are left out.
             boolean isSystemApp;
-            if ((info.applicationInfo.flags & 1) != 0) {
+            if ((info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                isSystemApp = true;
             } else {
                isSystemApp = false;

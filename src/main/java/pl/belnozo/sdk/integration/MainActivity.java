@@ -64,7 +64,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
       // setShowSoftInputOnFocus exists from API 21 on. It keeps the keyboard closed because
       // tapping the field opens the package dialog; older versions fall back to
       // setTextIsSelectable.
-      if (Build.VERSION.SDK_INT >= 21) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
          TextInputEditText packageNameEdittext = (TextInputEditText)this.findCachedView(Ids.packageNameEdittext);
          f_2.a(packageNameEdittext, "packageNameEdittext");
          packageNameEdittext.setShowSoftInputOnFocus(false);
@@ -153,7 +153,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
          } else {
             String message = this.getString(R.string.empty_package_name);
             f_2.a(message, "getString(R.string.empty_package_name)");
-            Snackbar snackbar = Snackbar.make((ConstraintLayout)this.findCachedView(Ids.mainLayout), message, 0);
+            Snackbar snackbar = Snackbar.make((ConstraintLayout)this.findCachedView(Ids.mainLayout), message, Snackbar.LENGTH_LONG);
             OpenDialogClickListener actionListener = new OpenDialogClickListener(this);
             CharSequence actionText = snackbar.getContext().getText(R.string.snackbar_action);
             // The action button shows the text and runs OpenDialogClickListener.

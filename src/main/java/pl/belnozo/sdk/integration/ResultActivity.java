@@ -36,7 +36,7 @@ public final class ResultActivity extends AppCompatActivity implements View.OnCl
    public HashMap viewCache;
 
    public final void showSnackbar(String message) {
-      BaseTransientBottomBar snackbar = Snackbar.make((ConstraintLayout)this.findCachedView(Ids.resultLayout), message, 0);
+      BaseTransientBottomBar snackbar = Snackbar.make((ConstraintLayout)this.findCachedView(Ids.resultLayout), message, Snackbar.LENGTH_LONG);
       snackbar.show();
    }
 
