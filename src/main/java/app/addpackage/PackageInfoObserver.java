@@ -17,14 +17,7 @@ public final class PackageInfoObserver implements Observer<AppListItem> {
       // only overwritten when its package name is non-empty.
       if (item != null) {
          activity.lastAppListItem = item;
-         boolean hasPackageName;
          if (item.packageName.length() > 0) {
-            hasPackageName = true;
-         } else {
-            hasPackageName = false;
-         }
-
-         if (hasPackageName) {
             ((TextInputEditText) activity.findCachedView(Ids.packageNameEdittext)).setText(item.packageName);
          }
       }

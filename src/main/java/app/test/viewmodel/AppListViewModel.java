@@ -99,13 +99,7 @@ public final class AppListViewModel extends AndroidViewModel {
             PackageInfo info = packs.get(index);
             f_2.a(info, "p");
             // Flag 1 marks system apps, which are left out.
-            boolean isSystemApp;
-            if ((info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
-               isSystemApp = true;
-            } else {
-               isSystemApp = false;
-            }
-
+            boolean isSystemApp = (info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
             if (!isSystemApp) {
                String label = info.applicationInfo.loadLabel(packageManager).toString();
                Drawable icon = info.applicationInfo.loadIcon(packageManager);
