@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.addpackage.Ids;
 import app.test.model.AppListItem;
 
-import f.p.d_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public final class AppListAdapter extends BaseAdapter implements Filterable {
             // Every text contains the empty text, so an empty field gives back the whole list.
             List<AppListItem> found = new ArrayList<>();
             for (AppListItem item : allItems) {
-               if (d_2.a(item.name, text, false, 2) || d_2.a(item.packageName, text, false, 2)) {
+               if (StringsKt.contains(item.name, text, false) || StringsKt.contains(item.packageName, text, false)) {
                   found.add(item);
                }
             }
