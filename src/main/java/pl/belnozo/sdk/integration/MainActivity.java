@@ -155,9 +155,8 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             f_2.a(message, "getString(R.string.empty_package_name)");
             Snackbar snackbar = Snackbar.make((ConstraintLayout)this.findCachedView(Ids.mainLayout), message, Snackbar.LENGTH_LONG);
             OpenDialogClickListener actionListener = new OpenDialogClickListener(this);
-            CharSequence actionText = snackbar.getContext().getText(R.string.snackbar_action);
             // The action button shows the text and runs OpenDialogClickListener.
-            snackbar.setAction(actionText, actionListener);
+            snackbar.setAction(R.string.snackbar_action, actionListener);
             snackbar.show();
          }
       } else {
