@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -41,7 +42,7 @@ public class MainActivityTest {
       betaIcon.setSize(12, 8);
       Host.installApp("Alpha", "com.example.alpha", 0, alphaIcon);
       Host.installApp("Beta", "com.example.beta", 0, betaIcon);
-      Host.installApp("System", "com.example.system", 1, null);
+      Host.installApp("System", "com.example.system", ApplicationInfo.FLAG_SYSTEM, null);
       activity = Robolectric.buildActivity(MainActivity.class).setup().get();
    }
 
